@@ -67,7 +67,7 @@ public class MenuActivity extends AppCompatActivity {
         btnVKTest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getApplicationContext(), VKTestActivity.class);
+                Intent intent = new Intent(getApplicationContext(), VKQuestionActivity.class);
                 startActivity(intent);
             }
         });
@@ -78,7 +78,7 @@ public class MenuActivity extends AppCompatActivity {
         btnPFTest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getApplicationContext(), PFTestActivity.class);
+                Intent intent = new Intent(getApplicationContext(), PFQuestionActivity.class);
                 startActivity(intent);
             }
         });
