@@ -41,7 +41,7 @@ public class PFQuestionActivity extends AppCompatActivity {
         /*
         Get the answer array
          */
-        int qstinsID = getResources().getIdentifier("VKTest", "array",
+        int qstinsID = getResources().getIdentifier("PFTest", "array",
                 getPackageName());
         // Entry i holds the answer letters of question i; they are matched with contains, so one
         // entry can list more than one letter.
@@ -97,7 +97,27 @@ public class PFQuestionActivity extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // number advances first, so the images loaded below belong to the new question.
+                // The answer on screen is scored against its own entry first; then number
+                // advances, so the images loaded below belong to the new question.
+                if(number<21) {
+                    // Each checked option whose letter appears in the answer entry adds one point;
+                    // a wrong choice costs nothing.
+                    if(radioButtonA.isChecked() && qstns[number].contains("A")){
+                        score++;
+                    }
+                    if(radioButtonB.isChecked() && qstns[number].contains("B")){
+                        score++;
+                    }
+                    if(radioButtonC.isChecked() && qstns[number].contains("C")){
+                        score++;
+                    }
+                    if(radioButtonD.isChecked() && qstns[number].contains("D")){
+                        score++;
+                    }
+                    if(radioButtonE.isChecked() && qstns[number].contains("E")){
+                        score++;
+                    }
+                }
                 number++;
                 RadioGroup radioGroup1;
                 RadioGroup radioGroup2;
@@ -131,24 +151,6 @@ public class PFQuestionActivity extends AppCompatActivity {
                     int imgidq = getResources().getIdentifier("pf" + number, "drawable",
                             getPackageName());
                     ivQuestion.setImageDrawable(getResources().getDrawable(imgidq));;
-
-                    // Each checked option whose letter appears in the answer entry adds one point;
-                    // a wrong choice costs nothing.
-                    if(radioButtonA.isChecked() && qstns[number].contains("A")){
-                        score++;
-                    }
-                    if(radioButtonB.isChecked() && qstns[number].contains("B")){
-                        score++;
-                    }
-                    if(radioButtonC.isChecked() && qstns[number].contains("C")){
-                        score++;
-                    }
-                    if(radioButtonD.isChecked() && qstns[number].contains("D")){
-                        score++;
-                    }
-                    if(radioButtonE.isChecked() && qstns[number].contains("E")){
-                        score++;
-                    }
 
                     // The options are spread over three groups, so all three must be cleared to
                     // reset the selection.
