@@ -93,34 +93,9 @@ public class VKQuestionActivity extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // number advances first, so the images loaded below belong to the new question.
-                number++;
-
-                // Runs for number 2 to 24. Drawables vk<n> and vk<n>a to vk<n>d must exist for
-                // each such n. A missing option image resolves to id 0 and is cleared, while a
-                // missing question image makes getDrawable throw.
+                // The answer on screen is scored against its own entry first; then number
+                // advances, so the images loaded below belong to the new question.
                 if(number<25) {
-                    int imgida = getResources().getIdentifier("vk" + number + "a", "drawable",
-                            getPackageName());
-                    checkBoxA.setCompoundDrawablesWithIntrinsicBounds(0,0,imgida,0);
-
-                    int imgidb = getResources().getIdentifier("vk" + number + "b", "drawable",
-                            getPackageName());
-                    Drawable imgb = getResources().getDrawable(imgidb);
-                    checkBoxB.setCompoundDrawablesWithIntrinsicBounds(0,0,imgidb,0);
-
-                    int imgidc = getResources().getIdentifier("vk" + number + "c", "drawable",
-                            getPackageName());
-                    checkBoxC.setCompoundDrawablesWithIntrinsicBounds(0,0,imgidc,0);
-
-                    int imgidd = getResources().getIdentifier("vk" + number + "d", "drawable",
-                            getPackageName());
-                    checkBoxD.setCompoundDrawablesWithIntrinsicBounds(0,0,imgidd,0);
-
-                    int imgidq = getResources().getIdentifier("vk" + number, "drawable",
-                            getPackageName());
-                    ivQuestion.setImageDrawable(getResources().getDrawable(imgidq));;
-
                     // Unchecked boxes count nothing. With answer "AC", checking A, B and C gives
                     // 1, and checking all four gives 0.
                     int tmpBall=0; // variable for current stage score
@@ -162,6 +137,33 @@ public class VKQuestionActivity extends AppCompatActivity {
                     // tmpBall is at least 0 here, so score never goes down. For example, checking
                     // only B and D against "AC" gives -2, which is raised to 0.
                     score = score + tmpBall;
+                }
+                number++;
+
+                // Runs for number 2 to 24. Drawables vk<n> and vk<n>a to vk<n>d must exist for
+                // each such n. A missing option image resolves to id 0 and is cleared, while a
+                // missing question image makes getDrawable throw.
+                if(number<25) {
+                    int imgida = getResources().getIdentifier("vk" + number + "a", "drawable",
+                            getPackageName());
+                    checkBoxA.setCompoundDrawablesWithIntrinsicBounds(0,0,imgida,0);
+
+                    int imgidb = getResources().getIdentifier("vk" + number + "b", "drawable",
+                            getPackageName());
+                    Drawable imgb = getResources().getDrawable(imgidb);
+                    checkBoxB.setCompoundDrawablesWithIntrinsicBounds(0,0,imgidb,0);
+
+                    int imgidc = getResources().getIdentifier("vk" + number + "c", "drawable",
+                            getPackageName());
+                    checkBoxC.setCompoundDrawablesWithIntrinsicBounds(0,0,imgidc,0);
+
+                    int imgidd = getResources().getIdentifier("vk" + number + "d", "drawable",
+                            getPackageName());
+                    checkBoxD.setCompoundDrawablesWithIntrinsicBounds(0,0,imgidd,0);
+
+                    int imgidq = getResources().getIdentifier("vk" + number, "drawable",
+                            getPackageName());
+                    ivQuestion.setImageDrawable(getResources().getDrawable(imgidq));;
 
                     // The boxes are independent, so each must be unchecked before the next
                     // question.
