@@ -66,6 +66,6 @@ public class ProfileActivity extends AppCompatActivity {
         sbVkScore.setProgress(vkProc);
 
         TextView tvVkBest =(TextView) findViewById(R.id.tvVKBest);
-        tvVkBest.setText("High score: "+String.valueOf(vkScore)+"/24");
+        tvVkBest.setText("High score: "+String.valueOf(vkScore)+"/48");
     }
 }
