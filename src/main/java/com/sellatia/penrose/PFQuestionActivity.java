@@ -150,7 +150,7 @@ public class PFQuestionActivity extends AppCompatActivity {
 
                     int imgidq = getResources().getIdentifier("pf" + number, "drawable",
                             getPackageName());
-                    ivQuestion.setImageDrawable(getResources().getDrawable(imgidq));;
+                    ivQuestion.setImageDrawable(getResources().getDrawable(imgidq));
 
                     // The options are spread over three groups, so all three must be cleared to
                     // reset the selection.

@@ -39,33 +39,33 @@ public class ProfileActivity extends AppCompatActivity {
         // A missing key reads as 0, so a test not yet taken shows 0%.
         int pfScore = sharedPref.getInt("pfTest", 0);
 
-        TextView tvPfScore =(TextView) findViewById(R.id.tvPFProc);
+        TextView tvPfScore = findViewById(R.id.tvPFProc);
         // Percentage of the 20 questions, truncated by the int cast; for example, a stored 15
         // gives 75%.
         float fPfScore = ((float)pfScore/20)*100;
         int pfProc = (int) fPfScore;
         tvPfScore.setText(String.valueOf(pfProc)+"%");
 
-        SeekBar sbPFScore = (SeekBar)findViewById(R.id.sbPF);
+        SeekBar sbPFScore = findViewById(R.id.sbPF);
         // The bar shows the same truncated percentage as the text.
         sbPFScore.setProgress(pfProc);
 
-        TextView tvPfBest =(TextView) findViewById(R.id.tvPFBest);
+        TextView tvPfBest = findViewById(R.id.tvPFBest);
         tvPfBest.setText("High score: "+String.valueOf(pfScore)+"/20");
 
         // vkTest score
         int vkScore = sharedPref.getInt("vkTest", 0);
 
-        TextView tvVkScore =(TextView) findViewById(R.id.tvVKProc);
+        TextView tvVkScore = findViewById(R.id.tvVKProc);
         // Divides by 48; for example, a stored 30 gives 62.5, shown as 62%.
         float fVkScore = ((float)vkScore/48)*100;
         int vkProc = (int) fVkScore;
         tvVkScore.setText(String.valueOf(vkProc)+"%");
 
-        SeekBar sbVkScore = (SeekBar)findViewById(R.id.sbVK);
+        SeekBar sbVkScore = findViewById(R.id.sbVK);
         sbVkScore.setProgress(vkProc);
 
-        TextView tvVkBest =(TextView) findViewById(R.id.tvVKBest);
+        TextView tvVkBest = findViewById(R.id.tvVKBest);
         tvVkBest.setText("High score: "+String.valueOf(vkScore)+"/48");
     }
 }

@@ -163,7 +163,7 @@ public class VKQuestionActivity extends AppCompatActivity {
 
                     int imgidq = getResources().getIdentifier("vk" + number, "drawable",
                             getPackageName());
-                    ivQuestion.setImageDrawable(getResources().getDrawable(imgidq));;
+                    ivQuestion.setImageDrawable(getResources().getDrawable(imgidq));
 
                     // The boxes are independent, so each must be unchecked before the next
                     // question.
