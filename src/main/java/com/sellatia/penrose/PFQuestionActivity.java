@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -133,7 +132,6 @@ public class PFQuestionActivity extends AppCompatActivity {
 
                     int imgidb = getResources().getIdentifier("pf" + number + "b", "drawable",
                             getPackageName());
-                    Drawable imgb = getResources().getDrawable(imgidb);
                     radioButtonB.setCompoundDrawablesWithIntrinsicBounds(0,0,imgidb,0);
 
                     int imgidc = getResources().getIdentifier("pf" + number + "c", "drawable",

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -150,7 +149,6 @@ public class VKQuestionActivity extends AppCompatActivity {
 
                     int imgidb = getResources().getIdentifier("vk" + number + "b", "drawable",
                             getPackageName());
-                    Drawable imgb = getResources().getDrawable(imgidb);
                     checkBoxB.setCompoundDrawablesWithIntrinsicBounds(0,0,imgidb,0);
 
                     int imgidc = getResources().getIdentifier("vk" + number + "c", "drawable",
