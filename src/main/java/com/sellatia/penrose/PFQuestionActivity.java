@@ -40,11 +40,11 @@ public class PFQuestionActivity extends AppCompatActivity {
         /*
         Get the answer array
          */
-        int qstinsID = getResources().getIdentifier("PFTest", "array",
+        int answersId = getResources().getIdentifier("PFTest", "array",
                 getPackageName());
         // Entry i holds the answer letters of question i; they are matched with contains, so one
         // entry can list more than one letter.
-        String[] qstns = getResources().getStringArray(qstinsID);
+        String[] answers = getResources().getStringArray(answersId);
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
@@ -101,19 +101,19 @@ public class PFQuestionActivity extends AppCompatActivity {
                 if(number<21) {
                     // Each checked option whose letter appears in the answer entry adds one point;
                     // a wrong choice costs nothing.
-                    if(radioButtonA.isChecked() && qstns[number].contains("A")){
+                    if(radioButtonA.isChecked() && answers[number].contains("A")){
                         score++;
                     }
-                    if(radioButtonB.isChecked() && qstns[number].contains("B")){
+                    if(radioButtonB.isChecked() && answers[number].contains("B")){
                         score++;
                     }
-                    if(radioButtonC.isChecked() && qstns[number].contains("C")){
+                    if(radioButtonC.isChecked() && answers[number].contains("C")){
                         score++;
                     }
-                    if(radioButtonD.isChecked() && qstns[number].contains("D")){
+                    if(radioButtonD.isChecked() && answers[number].contains("D")){
                         score++;
                     }
-                    if(radioButtonE.isChecked() && qstns[number].contains("E")){
+                    if(radioButtonE.isChecked() && answers[number].contains("E")){
                         score++;
                     }
                 }

@@ -40,10 +40,10 @@ public class VKQuestionActivity extends AppCompatActivity {
         /*
         Get the answer array
          */
-        int qstinsID = getResources().getIdentifier("VKTest", "array",
+        int answersId = getResources().getIdentifier("VKTest", "array",
                 getPackageName());
         // Entry i holds the answer letters of question i, matched with contains.
-        String[] qstns = getResources().getStringArray(qstinsID);
+        String[] answers = getResources().getStringArray(answersId);
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
@@ -97,45 +97,45 @@ public class VKQuestionActivity extends AppCompatActivity {
                 if(number<25) {
                     // Unchecked boxes count nothing. With answer "AC", checking A, B and C gives
                     // 1, and checking all four gives 0.
-                    int tmpBall=0; // variable for current stage score
+                    int questionScore=0; // variable for current stage score
 
                     // increase for every correct and reduce for every false
-                    if(checkBoxA.isChecked() && qstns[number].contains("A")){
-                        tmpBall++;
+                    if(checkBoxA.isChecked() && answers[number].contains("A")){
+                        questionScore++;
                     }
-                    else if(checkBoxA.isChecked() && !qstns[number].contains("A")){
-                        tmpBall--;
-                    }
-
-                    if(checkBoxB.isChecked() && qstns[number].contains("B")){
-                        tmpBall++;
-                    }
-                    else if(checkBoxB.isChecked() && !qstns[number].contains("B")){
-                        tmpBall--;
+                    else if(checkBoxA.isChecked() && !answers[number].contains("A")){
+                        questionScore--;
                     }
 
-                    if(checkBoxC.isChecked() && qstns[number].contains("C")){
-                        tmpBall++;
+                    if(checkBoxB.isChecked() && answers[number].contains("B")){
+                        questionScore++;
                     }
-                    else if(checkBoxC.isChecked() && !qstns[number].contains("C")){
-                        tmpBall--;
+                    else if(checkBoxB.isChecked() && !answers[number].contains("B")){
+                        questionScore--;
                     }
 
-                    if(checkBoxD.isChecked() && qstns[number].contains("D")){
-                        tmpBall++;
+                    if(checkBoxC.isChecked() && answers[number].contains("C")){
+                        questionScore++;
                     }
-                    else if(checkBoxD.isChecked() && !qstns[number].contains("D")){
-                        tmpBall--;
+                    else if(checkBoxC.isChecked() && !answers[number].contains("C")){
+                        questionScore--;
+                    }
+
+                    if(checkBoxD.isChecked() && answers[number].contains("D")){
+                        questionScore++;
+                    }
+                    else if(checkBoxD.isChecked() && !answers[number].contains("D")){
+                        questionScore--;
                     }
 
                     // if you get negative score for stage - make it equals to 0
-                    if(tmpBall<0){
-                        tmpBall=0;
+                    if(questionScore<0){
+                        questionScore=0;
                     }
 
-                    // tmpBall is at least 0 here, so score never goes down. For example, checking
-                    // only B and D against "AC" gives -2, which is raised to 0.
-                    score = score + tmpBall;
+                    // questionScore is at least 0 here, so score never goes down. For example,
+                    // checking only B and D against "AC" gives -2, which is raised to 0.
+                    score = score + questionScore;
                 }
                 number++;
 
